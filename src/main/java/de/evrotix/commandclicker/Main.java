@@ -59,8 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		// Returning false makes the server also show the command's usage message.
-		return false;
+		return true;
 
 	}
 
@@ -135,14 +134,12 @@ public class Main extends JavaPlugin implements Listener {
 			// list after one message.
 			e.setCancelled(true);
 			
-			// Only the first pending block type is used and the whole list is then cleared, so if
-			// two players click blocks before either types, both answers go to the first block
-			// type.
-			plugin.getConfig().set(Command.get(0), e.getMessage());
-			e.getPlayer().sendMessage("§7[§9CommandClicker§7]" + " §aCommand of §7" + Command.get(0) +  "§a setted to: §7" + e.getMessage());
+			int i = inUse2.indexOf(e.getPlayer());
+			plugin.getConfig().set(Command.get(i), e.getMessage());
+			e.getPlayer().sendMessage("§7[§9CommandClicker§7]" + " §aCommand of §7" + Command.get(i) +  "§a setted to: §7" + e.getMessage());
 
 			plugin.saveConfig();
-			Command.clear();
+			Command.remove(i);
 			inUse2.remove(e.getPlayer());
 		}
 	}

@@ -21,9 +21,9 @@ public class Main extends JavaPlugin implements Listener {
 	public static Main instance;
 
 	public List<Player> inUse = new ArrayList<Player>();
-	public List<Player> inUse2 = new ArrayList<Player>();
+	public List<Player> typing = new ArrayList<Player>();
 	public List<Player> cooldown = new ArrayList<Player>();
-	public List<String> Command = new ArrayList<String>();
+	public List<String> blockTypes = new ArrayList<String>();
 
 	public void loadConfiguration() {
 		// The default is written to the config file only when the key is absent, because
@@ -102,8 +102,8 @@ public class Main extends JavaPlugin implements Listener {
 												+ e.getClickedBlock().getType()
 														.toString()
 												+ " §ain the chat now.");
-						inUse2.add(e.getPlayer());
-						Command.add(e.getClickedBlock().getType().toString());
+						typing.add(e.getPlayer());
+						blockTypes.add(e.getClickedBlock().getType().toString());
 					}
 
 				}
@@ -129,18 +129,18 @@ public class Main extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onChat(PlayerChatEvent e) {
-		if (inUse2.contains(e.getPlayer())) {
+		if (typing.contains(e.getPlayer())) {
 			// Cancelling keeps the typed command out of public chat; the player leaves the waiting
 			// list after one message.
 			e.setCancelled(true);
 			
-			int i = inUse2.indexOf(e.getPlayer());
-			plugin.getConfig().set(Command.get(i), e.getMessage());
-			e.getPlayer().sendMessage("§7[§9CommandClicker§7]" + " §aCommand of §7" + Command.get(i) +  "§a setted to: §7" + e.getMessage());
+			int i = typing.indexOf(e.getPlayer());
+			plugin.getConfig().set(blockTypes.get(i), e.getMessage());
+			e.getPlayer().sendMessage("§7[§9CommandClicker§7]" + " §aCommand of §7" + blockTypes.get(i) +  "§a setted to: §7" + e.getMessage());
 
 			plugin.saveConfig();
-			Command.remove(i);
-			inUse2.remove(e.getPlayer());
+			blockTypes.remove(i);
+			typing.remove(e.getPlayer());
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd,
-			String CommandLabel, String args[]) {
+			String commandLabel, String args[]) {
 		if (!(sender instanceof Player)) {
 			return false;
 		}
